@@ -1,0 +1,4 @@
+package com.allen.oneplustwo;
+
+public final class R {
+}
