@@ -17,7 +17,7 @@ public class ConfirmDialog extends Dialog {
 
 	public ConfirmDialog(Context context) {
 		super(context, R.style.dialog_s);
-		setContentView(R.layout.dialog_result);
+		setContentView(R.layout.dialog_pause);
 		setCancelable(false);
 
 		// The context must be an Activity, or this cast throws.

@@ -214,13 +214,13 @@ public class RankDialog extends Dialog implements View.OnClickListener {
 					int score = 0;
 					if (rankType == 1) {
 						score = minusone.getInt("score");
-						app.getScoreData().setFirstModeScore(score);
+						app.getScoreData().setClassicRecord(score);
 					} else if (rankType == 2) {
 						score = minusone.getInt("score");
-						app.getScoreData().setSecondModeScore(score);
+						app.getScoreData().setTimeRecord(score);
 					} else if (rankType == 3) {
 						score = minusone.getInt("score");
-						app.getScoreData().setThirdModeScore(score);
+						app.getScoreData().setEndlessRecord(score);
 					}
 					String tops = minusone.getString("topTenList");
 					JSONArray array = new JSONArray(tops);
@@ -231,7 +231,7 @@ public class RankDialog extends Dialog implements View.OnClickListener {
 							RankInfo entry = new RankInfo();
 							entry.setRank(obj.getInt("rank"));
 							entry.setScore(obj.getInt("score"));
-							entry.setNick(URLDecoder.decode(obj.getString("nick"), "UTF-8"));
+							entry.setName(URLDecoder.decode(obj.getString("nick"), "UTF-8"));
 							entries.add(entry);
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -251,13 +251,13 @@ public class RankDialog extends Dialog implements View.OnClickListener {
 					for (int i = 0; i < entries.size(); i++) {
 						((TextView) nameViews.get(i)).setVisibility(View.VISIBLE);
 						((TextView) scoreViews.get(i)).setVisibility(View.VISIBLE);
-						nickName = ((RankInfo) entries.get(i)).getRank() + ". " + ((RankInfo) entries.get(i)).getNick() + "  ";
+						nickName = ((RankInfo) entries.get(i)).getRank() + ". " + ((RankInfo) entries.get(i)).getName() + "  ";
 						scoreString = ((RankInfo) entries.get(i)).getScore() + "分";
 						((TextView) nameViews.get(i)).setText(nickName);
 						((TextView) scoreViews.get(i)).setText(scoreString);
 						// Matching is by nick text alone. If the user is already in the top ten,
 						// the separate own-rank line is not shown.
-						if (((RankInfo) entries.get(i)).getNick().equals(app.getScoreData().getNick())) {
+						if (((RankInfo) entries.get(i)).getName().equals(app.getScoreData().getNick())) {
 							cMe = true;
 						}
 					}
@@ -267,11 +267,11 @@ public class RankDialog extends Dialog implements View.OnClickListener {
 						myRankScore.setVisibility(View.VISIBLE);
 						myRankName.setText(app.getScoreData().getRank() + ". " + app.getScoreData().getNick() + "  ");
 						if (rankType == 1) {
-							myRankScore.setText(app.getScoreData().getFirstModeScore() + "分");
+							myRankScore.setText(app.getScoreData().getClassicRecord() + "分");
 						} else if (rankType == 2) {
-							myRankScore.setText(app.getScoreData().getSecondModeScore() + "分");
+							myRankScore.setText(app.getScoreData().getTimeRecord() + "分");
 						} else if (rankType == 3) {
-							myRankScore.setText(app.getScoreData().getThirdModeScore() + "分");
+							myRankScore.setText(app.getScoreData().getEndlessRecord() + "分");
 						}
 
 					}

@@ -54,7 +54,7 @@ public class ResultDialog extends Dialog implements android.view.View.OnClickLis
 
 	private String shareText = "";
 	private String shareTitleUrl = "";
-	private String shareImageUrl = ImageResources.shareImageUrl;
+	private String shareImageUrl = ImageResources.SHARE_IMAGE_URL;
 	/**
 	 * This is a fixed local path for the moments share image.
 	 */
@@ -133,7 +133,7 @@ public class ResultDialog extends Dialog implements android.view.View.OnClickLis
 	 * 构建分享文字
 	 */
 	private void buildShareText() {
-		shareTitleUrl = ImageResources.downloadUrl;
+		shareTitleUrl = ImageResources.DOWNLOAD_URL;
 		if (gameMode == 1) {
 			shareText = "你以为1+1=2很简单吗？我的最高得分是" + app.getScoreData().getClassicRecord()
 					+ "分，你敢来超越我吗？求学霸来虐！！！下载地址：";
@@ -308,14 +308,14 @@ public class ResultDialog extends Dialog implements android.view.View.OnClickLis
 			Platform wechat = ShareSDK.getPlatform(WechatMoments.NAME);
 			Platform.ShareParams wechat_params = new Platform.ShareParams();
 			// Moments gets a single text field, so the link is appended to the text.
-			wechat_params.setText(shareText+ImageResources.momentsUrl);
+			wechat_params.setText(shareText+ImageResources.WECHAT_SHARE_URL);
 			wechat.setPlatformActionListener(this);
 			wechat_params.setImagePath(shareImagePath);
 			wechat.share(wechat_params);
 			break;
 		case 4: //其他方式分享
 			// The system share always uses the download URL and no target package.
-			AppUtils.shareText(context,shareText+ImageResources.downloadUrl,null);
+			AppUtils.shareText(context,shareText+ImageResources.DOWNLOAD_URL,null);
 			break;
 
 		default:

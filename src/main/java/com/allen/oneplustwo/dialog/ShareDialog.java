@@ -125,11 +125,11 @@ public class ShareDialog extends Dialog implements View.OnClickListener, Platfor
 		shareUrl = ImageResources.DOWNLOAD_URL;
 		// A rankType outside 1 to 3 leaves shareText empty.
 		if (rankType == 1) {
-			shareText = "你以为1+1=2很简单吗？我的最高得分是" + app.getScoreData().getFirstModeScore() + "分，你敢来超越我吗？求学霸来虐！！！下载地址：";
+			shareText = "你以为1+1=2很简单吗？我的最高得分是" + app.getScoreData().getClassicRecord() + "分，你敢来超越我吗？求学霸来虐！！！下载地址：";
 		} else if (rankType == 2) {
-			shareText = "你以为1+1=2很简单吗？我的最高得分是" + app.getScoreData().getSecondModeScore() + "分，你敢来超越我吗？求学霸来虐！！！下载地址：";
+			shareText = "你以为1+1=2很简单吗？我的最高得分是" + app.getScoreData().getTimeRecord() + "分，你敢来超越我吗？求学霸来虐！！！下载地址：";
 		} else if (rankType == 3) {
-			shareText = "你以为1+1=2很简单吗？我的最高得分是" + app.getScoreData().getThirdModeScore() + "分，你敢来超越我吗？求学霸来虐！！！下载地址：";
+			shareText = "你以为1+1=2很简单吗？我的最高得分是" + app.getScoreData().getEndlessRecord() + "分，你敢来超越我吗？求学霸来虐！！！下载地址：";
 		}
 	}
 

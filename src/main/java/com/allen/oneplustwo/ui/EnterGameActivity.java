@@ -22,6 +22,7 @@ import com.allen.oneplustwo.app.GameApp;
 import com.allen.oneplustwo.dialog.RankDialog;
 import com.allen.oneplustwo.dialog.RateDialog;
 import com.allen.oneplustwo.listener.ResultListener;
+import com.allen.oneplustwo.model.UserInfo;
 import com.allen.oneplustwo.task.RequestTask;
 import com.feedback.FeedbackAgent;
 import com.feedback.FeedbackStyle;
@@ -114,7 +115,7 @@ public class EnterGameActivity extends Activity implements OnClickListener,
 	}
 
 	// 设置得分记录
-	private void applyScoreForMode(int gameType) {
+	void applyScoreForMode(int gameType) {
 		// Fallback when the rank query fails: the locally stored record for the mode is copied
 		// into the shared score data. Any other gameType leaves the data unchanged.
 		if (gameType == 1) {
@@ -153,9 +154,15 @@ public class EnterGameActivity extends Activity implements OnClickListener,
 	}
 
 	/**
-	 * Called from onResume; it currently does nothing.
+	 * Shows the nick, the record of the quick game's mode (classic before any) and the rank.
 	 */
 	final void refreshUi() {
+		UserInfo data = gameApp.getScoreData();
+		nameView.setText(data.getNick());
+		int record = quickMode == 2 ? data.getTimeRecord()
+				: quickMode == 3 ? data.getEndlessRecord() : data.getClassicRecord();
+		scoreView.setText("最高分：" + record);
+		rankView.setText("排名：" + data.getRank());
 	}
 
 	// 与视图相关过程：视图绑定，事件监听，获取布局参数
@@ -346,7 +353,7 @@ public class EnterGameActivity extends Activity implements OnClickListener,
 		
 		// killProcess ends the whole app after the sound is released, so nothing runs after this
 		// activity is destroyed, including other activities and GameApp state.
-		GameApp.getInstance().refreshSound();
+		GameApp.getInstance().stopSound();
 		// 释放声音资源（播放器）
 		GameApp.getInstance().releaseSound();
 		android.os.Process.killProcess(android.os.Process.myPid());

@@ -34,7 +34,7 @@ class GameActivityHandler extends Handler {
 				activity.uiHandler.removeMessages(100);
 			}
 			if (!activity.answerCorrect) {
-				activity.soundPlayer.play(R.raw.bad_jawabe);
+				activity.soundPlayer.loadSound(R.raw.bad_jawabe);
 				if (activity.modeId != 2) {
 					activity.pauseFlip(false);
 				}
@@ -49,29 +49,29 @@ class GameActivityHandler extends Handler {
 					activity.gameOverDialog = new ResultDialog(
 							activity, activity.modeName);
 					activity.gameOverDialog.show();
-					activity.gameOverDialog.showResult();
+					activity.gameOverDialog.updateScores();
 				}
 			}
 			break;
 		case 104:
 			activity.soundPlayer
-					.play(R.raw.success);
+					.loadSound(R.raw.success);
 			if (activity.modeId != 2) {
 				activity.pauseFlip(false);
 			}
 			activity.tapBusy = false;
 			// Reads the stored score before incrementing so the activity field and the score data
 			// stay in step.
-			activity.gameScore = activity.gameApp.getScoreData().getCurrentScore();
+			activity.gameScore = activity.gameApp.getScoreData().getScore();
 			activity.gameScore++;
-			activity.gameApp.getScoreData().setCurrentScore(activity.gameScore);
+			activity.gameApp.getScoreData().setScore(activity.gameScore);
 			
 			activity.resetRound(false);
 			// Only mode 3 updates the best score on each success.
 			if (activity.modeId == 3) {
-				int best = activity.gameApp.getScoreData().getBestScore();
+				int best = activity.gameApp.getScoreData().getStreak();
 				if (activity.gameScore > best) {
-					activity.gameApp.getScoreData().setBestScore(activity.gameScore);
+					activity.gameApp.getScoreData().setStreak(activity.gameScore);
 				}
 			}
 			break;
@@ -91,8 +91,8 @@ class GameActivityHandler extends Handler {
 				}
 				activity.resetCountdown();
 			}
-			activity.gameApp.getScoreData().setCurrentScore(0);
-			activity.gameApp.getScoreData().setBestScore(0);
+			activity.gameApp.getScoreData().setScore(0);
+			activity.gameApp.getScoreData().setStreak(0);
 			activity.resetRound(true);
 			break;
 		case 107:
@@ -101,11 +101,11 @@ class GameActivityHandler extends Handler {
 		case 108:
 			activity.tapBusy = false;
 			activity.soundPlayer
-					.play(R.raw.tap_bad);
+					.loadSound(R.raw.tap_bad);
 			if (activity.modeId == 3) {
-				activity.gameScore = activity.gameApp.getScoreData().getCurrentScore();
+				activity.gameScore = activity.gameApp.getScoreData().getScore();
 				activity.gameScore--;
-				activity.gameApp.getScoreData().setCurrentScore(activity.gameScore);
+				activity.gameApp.getScoreData().setScore(activity.gameScore);
 				// In mode 3 a wrong tap that drops the score to zero or below ends the game
 				// through message 100.
 				if (activity.gameScore <= 0) {

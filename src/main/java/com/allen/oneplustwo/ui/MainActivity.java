@@ -107,17 +107,17 @@ public class MainActivity extends Activity implements ResultListener {
 	 * unavailable.
 	 */
 	public void saveScores() {
-		gameApp.getScoreData().setSutraScore(ScoreStore.getRecord(1));
-		gameApp.getScoreData().setTimeScore(ScoreStore.getRecord(2));
-		gameApp.getScoreData().setAccroScore(ScoreStore.getRecord(3));
+		gameApp.getScoreData().setClassicRecord(ScoreStore.getRecord(1));
+		gameApp.getScoreData().setTimeRecord(ScoreStore.getRecord(2));
+		gameApp.getScoreData().setEndlessRecord(ScoreStore.getRecord(3));
 	}
 
 	@Override
 	public void onResult(Object result, int resultCode, int requestType,
 			int statusVal) {
-		// Set before any result checks, so a failed 801 reply still counts as fetched and stops
+		// Set before any result checks, so a failed 803 reply still counts as fetched and stops
 		// the countdown handler from reloading local records.
-		if (requestType == 801) {
+		if (requestType == 803) {
 			rankFetched = true;
 		}
 		// Result code 100 marks a successful request; any other code goes to the failure branch.
@@ -128,7 +128,7 @@ public class MainActivity extends Activity implements ResultListener {
 				AppUtils.log("TextUtils.isEmpty(str)");
 				if (requestType == 800) {
 					AppUtils.log("初始化返回成功，数据有问题");
-				} else if (requestType == 801) {
+				} else if (requestType == 803) {
 					AppUtils.log("获取用户排名失败，数据有问题");
 					saveScores();
 				}
@@ -140,7 +140,7 @@ public class MainActivity extends Activity implements ResultListener {
 					AppUtils.log("TextUtils.isEmpty(rString)");
 					if (requestType == 800) {
 						AppUtils.log("初始化返回成功，数据有问题");
-					} else if (requestType == 801) {
+					} else if (requestType == 803) {
 						AppUtils.log("获取用户排名失败，数据有问题");
 						saveScores();
 					}
@@ -172,9 +172,9 @@ public class MainActivity extends Activity implements ResultListener {
 							gameApp.getScoreData().setNick(
 									URLDecoder.decode(nick, "UTF-8"));
 							int score = data.getInt("sutraScore");
-							gameApp.getScoreData().setSutraScore(score);
-							gameApp.getScoreData().setTimeScore(data.getInt("timeScore"));
-							gameApp.getScoreData().setAccroScore(data.getInt("accroScore"));
+							gameApp.getScoreData().setClassicRecord(score);
+							gameApp.getScoreData().setTimeRecord(data.getInt("timeScore"));
+							gameApp.getScoreData().setEndlessRecord(data.getInt("accroScore"));
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -183,7 +183,7 @@ public class MainActivity extends Activity implements ResultListener {
 			}
 		} else {
 			AppUtils.log("异步获取数据失败，返回码：" + resultCode);
-			if (requestType == 801) {
+			if (requestType == 803) {
 				saveScores();
 			}
 		}

@@ -43,9 +43,9 @@ class MainCountdownHandler extends Handler {
 				// Uses local records when the ranking request has not answered before the
 				// countdown ends.
 				if (!activity.rankFetched) {
-					activity.gameApp.getScoreData().setSutraScore(ScoreStore.getRecord(1));
-					activity.gameApp.getScoreData().setTimeScore(ScoreStore.getRecord(2));
-					activity.gameApp.getScoreData().setAccroScore(ScoreStore.getRecord(3));
+					activity.gameApp.getScoreData().setClassicRecord(ScoreStore.getRecord(1));
+					activity.gameApp.getScoreData().setTimeRecord(ScoreStore.getRecord(2));
+					activity.gameApp.getScoreData().setEndlessRecord(ScoreStore.getRecord(3));
 				}
 				Intent intent = new Intent(activity, EnterGameActivity.class);
 				activity.startActivity(intent);

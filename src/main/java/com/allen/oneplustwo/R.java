@@ -1,4 +1,0 @@
-package com.allen.oneplustwo;
-
-public final class R {
-}

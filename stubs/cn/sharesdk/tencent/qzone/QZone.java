@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the sharing SDK's QZone platform: only its name.
+ */
+package cn.sharesdk.tencent.qzone;
+
+public class QZone {
+	public static final String NAME = "QZone";
+}
