@@ -113,7 +113,7 @@ public class RequestTask extends WeakAsyncTask {
 	
 	@Override
 	protected Object runInBackground(Object activity, Object... params) {
-		return this.fetchData((Activity) activity, (Void[]) params);
+		return this.fetchData((Activity) activity);
 	}
 	
 	/**
