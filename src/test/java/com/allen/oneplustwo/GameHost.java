@@ -8,7 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.net.URL;
+import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import com.allen.security.cipher.ParamCipher;
+import com.allen.security.cipher.StringCipher;
 
 import scoreserver.ScoreServer;
 
@@ -27,11 +33,20 @@ public class GameHost {
 		ScoreServer.stop();
 	}
 
-	/** Runs the main looper until the condition holds, for at most ten seconds. */
-	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+	/** Adds a player to the server, as another phone that played a game of the mode. */
+	public static void seed(String imei, String nick, int score, int mode) throws Exception {
+		String query = "imei=" + imei + "&t=0&nick=" + URLEncoder.encode(nick, "UTF-8") + "&score=" + score + "&appMode=" + mode;
+		new URL(StringCipher.decrypt("") + URLEncoder.encode(ParamCipher.encrypt(query), "UTF-8")).openStream().close();
+	}
+
+	/**
+	 * Runs the main looper, moving its clock on by stepMillis each round, until the condition holds;
+	 * fails after ten seconds.
+	 */
+	public static void waitFor(int stepMillis, BooleanSupplier condition) throws InterruptedException {
 		long end = System.currentTimeMillis() + 10000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis));
 			if (condition.getAsBoolean()) {
 				return;
 			}

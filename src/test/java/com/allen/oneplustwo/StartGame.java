@@ -45,7 +45,7 @@ public class StartGame {
 
 			Activity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
 			show("splash", splash);
-			GameHost.waitFor(() -> app.getScoreData().getNick().length() > 0);
+			GameHost.waitFor(0, () -> app.getScoreData().getNick().length() > 0);
 			Intent next = null;
 			for (int i = 0; i < 100 && next == null; i++) {
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

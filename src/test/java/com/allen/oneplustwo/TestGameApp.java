@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 
@@ -19,10 +20,14 @@ public class TestGameApp extends GameApp {
 
 	public static final String DEVICE_ID = "860000000000001";
 
+	/** The music player that GameApp creates. */
+	public static MediaPlayer music;
+
 	@Override
 	public void onCreate() {
 		// Robolectric's MediaPlayer.create answers null unless it knows the media.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> music = player);
 		shadowOf(this).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		shadowOf((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).setDeviceId(DEVICE_ID);
 		registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
