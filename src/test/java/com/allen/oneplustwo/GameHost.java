@@ -13,8 +13,13 @@ import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import com.allen.oneplustwo.app.GameApp;
+import com.allen.oneplustwo.model.UserInfo;
 import com.allen.security.cipher.ParamCipher;
 import com.allen.security.cipher.StringCipher;
+
+import org.junit.After;
+import org.junit.Before;
 
 import scoreserver.ScoreServer;
 
@@ -23,6 +28,22 @@ import scoreserver.ScoreServer;
  * the oneplustwo.server setting, and bounded waits for background requests.
  */
 public class GameHost {
+
+	protected GameApp app;
+	protected UserInfo data;
+
+	/** For the tests that extend this: the server runs for each test. */
+	@Before
+	public void startHost() throws Exception {
+		startServer();
+		app = GameApp.getInstance();
+		data = app.getScoreData();
+	}
+
+	@After
+	public void stopHost() {
+		stopServer();
+	}
 
 	public static void startServer() throws Exception {
 		int port = ScoreServer.start(0);

@@ -15,13 +15,10 @@ import com.allen.oneplustwo.GameHost;
 import com.allen.oneplustwo.R;
 import com.allen.oneplustwo.TestGameApp;
 import com.allen.oneplustwo.app.GameApp;
-import com.allen.oneplustwo.model.UserInfo;
 import com.allen.oneplustwo.ui.EnterGameActivity;
 import com.allen.oneplustwo.ui.GameActivity;
 import com.allen.oneplustwo.ui.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,22 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The nickname, the ranking, sharing and the about/rate dialog. */
 @RunWith(RobolectricTestRunner.class)
-public class DialogsTest {
+public class DialogsTest extends GameHost {
 
-	private GameApp app;
-	private UserInfo data;
-
-	@Before
-	public void setUp() throws Exception {
-		GameHost.startServer();
-		app = GameApp.getInstance();
-		data = app.getScoreData();
-	}
-
-	@After
-	public void tearDown() {
-		GameHost.stopServer();
-	}
 
 	/** The game-over dialog as the game opens it. */
 	private ResultDialog gameOver(String mode) {

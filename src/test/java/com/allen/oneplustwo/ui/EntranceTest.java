@@ -17,13 +17,9 @@ import com.allen.gamecore.ScoreStore;
 import com.allen.oneplustwo.GameHost;
 import com.allen.oneplustwo.R;
 import com.allen.oneplustwo.TestGameApp;
-import com.allen.oneplustwo.app.GameApp;
-import com.allen.oneplustwo.model.UserInfo;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,22 +28,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /** The splash, the entrance, the mode choice and the mode explanation. */
 @RunWith(RobolectricTestRunner.class)
-public class EntranceTest {
+public class EntranceTest extends GameHost {
 
-	private GameApp app;
-	private UserInfo data;
-
-	@Before
-	public void setUp() throws Exception {
-		GameHost.startServer();
-		app = GameApp.getInstance();
-		data = app.getScoreData();
-	}
-
-	@After
-	public void tearDown() {
-		GameHost.stopServer();
-	}
 
 	private static String text(android.app.Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();

@@ -21,16 +21,12 @@ import com.allen.gamecore.ScoreStore;
 import com.allen.gamecore.SoundPlayer;
 import com.allen.oneplustwo.GameHost;
 import com.allen.oneplustwo.R;
-import com.allen.oneplustwo.app.GameApp;
 import com.allen.oneplustwo.dialog.ConfirmDialog;
 import com.allen.oneplustwo.dialog.ResultDialog;
-import com.allen.oneplustwo.model.UserInfo;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,25 +36,11 @@ import org.robolectric.shadows.ShadowSoundPool;
 
 /** The three game modes, the pause, the game-over dialog and the effects. */
 @RunWith(RobolectricTestRunner.class)
-public class GameActivityTest {
+public class GameActivityTest extends GameHost {
 
 	private static final int[] OPTIONS = { R.id.answer_1, R.id.answer_2, R.id.answer_3 };
 
-	private GameApp app;
-	private UserInfo data;
 	private GameActivity game;
-
-	@Before
-	public void setUp() throws Exception {
-		GameHost.startServer();
-		app = GameApp.getInstance();
-		data = app.getScoreData();
-	}
-
-	@After
-	public void tearDown() {
-		GameHost.stopServer();
-	}
 
 	private void start(String mode) {
 		game = Robolectric.buildActivity(GameActivity.class, new Intent().putExtra("mode", mode)).setup().get();
