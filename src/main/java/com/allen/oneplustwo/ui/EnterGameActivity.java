@@ -267,6 +267,7 @@ public class EnterGameActivity extends Activity implements OnClickListener,
 				applyScoreForMode(gameType);
 			}
 		}
+		refreshUi();
 	}
 
 	// 事件监听

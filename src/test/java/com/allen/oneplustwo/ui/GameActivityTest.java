@@ -197,6 +197,7 @@ public class GameActivityTest extends GameHost {
 		entrance.onNewIntent(back);
 		GameHost.waitFor(0, () -> entrance.resultPending);
 		assertEquals("Zed holds first place", 2, data.getRank());
+		assertEquals("排名：2", ((TextView) entrance.findViewById(R.id.rank_num)).getText().toString());
 	}
 
 	@Test
