@@ -107,15 +107,17 @@ public class AppUtils {
 		Intent intent=new Intent(Intent.ACTION_SEND);    
         // The subject and chooser title are fixed; only the text and an optional target package
         // vary.
-        intent.setType("text/image/jpeg/png");    
+        intent.setType("text/plain");    
         intent.putExtra(Intent.EXTRA_SUBJECT, "分享");    
         intent.putExtra(Intent.EXTRA_TEXT, content);
-        // NEW_TASK lets the chooser start from a non-Activity context.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // A null package lets the system chooser list every matching app.
         if(packagename!=null)
         	intent.setPackage(packagename);
-        context.startActivity(Intent.createChooser(intent, "分享"));    
+        Intent chooser = Intent.createChooser(intent, "分享");
+        // NEW_TASK on the chooser lets it start from a non-Activity context.
+        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(chooser);    
 	}
 	
 	/**

@@ -13,9 +13,13 @@ import com.allen.gamecore.QuestionBank;
 import com.allen.gamecore.ScoreApi;
 import com.allen.gamecore.ScoreStore;
 import com.allen.oneplustwo.app.GameApp;
+import com.allen.oneplustwo.model.RankInfo;
 import com.allen.oneplustwo.task.RequestTask;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,6 +97,20 @@ public class RulesTest {
 		} finally {
 			GameHost.stopServer();
 		}
+	}
+
+	@Test
+	public void rankEntriesSortByRank() {
+		List<RankInfo> entries = new ArrayList<RankInfo>();
+		for (int rank : new int[] { 3, 1, 2 }) {
+			RankInfo entry = new RankInfo();
+			entry.setRank(rank);
+			entries.add(entry);
+		}
+		Collections.sort(entries);
+		assertEquals(1, entries.get(0).getRank());
+		assertEquals(2, entries.get(1).getRank());
+		assertTrue(entries.get(0).compareTo(entries.get(1)) < 0);
 	}
 
 	@Test

@@ -366,6 +366,7 @@ public class RankDialog extends Dialog implements View.OnClickListener {
 			if (!HttpRequester.isNetworkAvailable(context)) {
 				AppUtils.showToast(context, "网络不可用，请联网后再试！");
 			} else {
+				clearRanking();
 				loadRanking();
 			}
 

@@ -6,11 +6,9 @@ public class RankInfo implements Comparable {
 	private int rank;
 	private int score;
 
-	// 按排名比较：本项排名数字较大时返回1，否则返回0
+	// 按排名比较：本项排名数字较大时返回1，相等返回0，较小返回-1
 	public int compareByRank(RankInfo tm) {
-		// Never returns -1, so this ordering is not symmetric; a sort that relies on compareTo may
-		// leave equal or lower ranks in any relative order.
-		return this.getRank() > tm.getRank() ? 1 : 0;
+		return Integer.compare(this.getRank(), tm.getRank());
 	};
 
 	public String getName() {

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.allen.gamecore.AppUtils;
 import com.allen.oneplustwo.GameHost;
 import com.allen.oneplustwo.R;
 import com.allen.oneplustwo.TestGameApp;
@@ -85,6 +86,11 @@ public class DialogsTest extends GameHost {
 		assertEquals("5分", text(window, R.id.txt_myrankscore));
 		assertEquals(11, data.getRank());
 
+		GameHost.seed("top", "Top", 200, 1);
+		window.findViewById(R.id.txt_refresh).performClick();
+		GameHost.waitFor(100, () -> "1. Top  ".equals(text(window, R.id.txt_name1)));
+		assertEquals("10. P8  ", text(window, R.id.txt_name10));
+
 		GameHost.stopServer();
 		window.findViewById(R.id.txt_refresh).performClick();
 		GameHost.waitFor(100, () -> rank.errorLayout.getVisibility() == View.VISIBLE);
@@ -116,6 +122,9 @@ public class DialogsTest extends GameHost {
 		assertEquals(Intent.ACTION_CHOOSER, sheet.getAction());
 		text = sheet.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
 		assertTrue(text, text.contains("我的最高得分是12分"));
+
+		AppUtils.shareText(app, "1+2", null);
+		assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).getNextStartedActivity().getAction());
 	}
 
 	@Test
