@@ -5,8 +5,6 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 
-import com.allen.oneplustwo.R;
-
 /**
  * Each constructor sets up only one player. Sound effects need the SoundPool constructor;
  * play/stop/pause/looping need the MediaPlayer one.
@@ -22,7 +20,7 @@ public class SoundPlayer {
 	}
 	
 	public SoundPlayer(Context context,int music) {
-		mediaPlayer=MediaPlayer.create(context, R.raw.loop);
+		mediaPlayer=MediaPlayer.create(context, music);
 		this.context = context;
 	}
 	
@@ -64,6 +62,10 @@ public class SoundPlayer {
 		if (mediaPlayer!=null) {
 			mediaPlayer.release();
 			mediaPlayer = null;	
+		}
+		if (soundPool!=null) {
+			soundPool.release();
+			soundPool = null;
 		}
 		
 		

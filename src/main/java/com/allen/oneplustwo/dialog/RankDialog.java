@@ -145,11 +145,11 @@ public class RankDialog extends Dialog implements View.OnClickListener {
 		secondTab = (TextView) findViewById(R.id.txt_secondtab);
 		thirdTab = (TextView) findViewById(R.id.txt_thirdtab);
 
-		firstTab.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		firstTab.getPaint().setFlags(firstTab.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		// Tab 1 starts highlighted to match the default rankType of 1.
 		firstTab.setTextColor(context.getResources().getColor(R.color.ranktabtext));
-		secondTab.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-		thirdTab.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		secondTab.getPaint().setFlags(secondTab.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+		thirdTab.getPaint().setFlags(thirdTab.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
 		firstTab.setOnClickListener(this);
 		secondTab.setOnClickListener(this);
@@ -163,15 +163,15 @@ public class RankDialog extends Dialog implements View.OnClickListener {
 		progressBar = (ProgressBar) findViewById(R.id.progress);
 
 		closeButton = (TextView) findViewById(R.id.closebtn);
-		closeButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		closeButton.getPaint().setFlags(closeButton.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		closeButton.setOnClickListener(this);
 
 		refreshButton = (TextView) findViewById(R.id.txt_refresh);
-		refreshButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		refreshButton.getPaint().setFlags(refreshButton.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		refreshButton.setOnClickListener(this);
 
 		shareButton = (TextView) findViewById(R.id.share);
-		shareButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		shareButton.getPaint().setFlags(shareButton.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		shareButton.setOnClickListener(this);
 
 		errorLayout = (LinearLayout) findViewById(R.id.error_layout);

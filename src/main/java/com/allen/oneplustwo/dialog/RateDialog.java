@@ -49,9 +49,9 @@ public class RateDialog extends Dialog implements android.view.View.OnClickListe
 			cancelView = (TextView) findViewById(R.id.cancelb);
 			rateView = (TextView) findViewById(R.id.rateb);
 
-			shareView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-			rateView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-			cancelView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			shareView.getPaint().setFlags(shareView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+			rateView.getPaint().setFlags(rateView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+			cancelView.getPaint().setFlags(cancelView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			shareView.setOnClickListener(this);
 			rateView.setOnClickListener(this);
 			cancelView.setOnClickListener(this);

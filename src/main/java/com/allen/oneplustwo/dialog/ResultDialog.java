@@ -160,9 +160,9 @@ public class ResultDialog extends Dialog implements android.view.View.OnClickLis
 			submitView = (TextView) findViewById(R.id.sendb);
 			menuView = (TextView) findViewById(R.id.menub);
 			
-			submitView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-			playAgainView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-			menuView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			submitView.getPaint().setFlags(submitView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+			playAgainView.getPaint().setFlags(playAgainView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+			menuView.getPaint().setFlags(menuView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			submitView.setOnClickListener(this);
 			playAgainView.setOnClickListener(this);
 			menuView.setOnClickListener(this);

@@ -77,7 +77,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener, Platfor
 		// makes are not sent.
 		messageInput.setText(shareText);
 		cancelButton = (TextView) findViewById(R.id.closebtn);
-		cancelButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		cancelButton.getPaint().setFlags(cancelButton.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 	}
 
 	private void shareTo(int number) {

@@ -36,13 +36,12 @@ public class ChooseGameModeActivity extends Activity implements
 		classicView.setOnClickListener(this);
 		timeView.setOnClickListener(this);
 		endlessView.setOnClickListener(this);
-		// setFlags replaces every paint flag with the underline flag alone, so any other flags set
-		// on these views are cleared.
-		backView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-		explainView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-		classicView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-		timeView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-		endlessView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		// The underline flag is added to the paint's flags, so anti-aliasing and the rest stay.
+		backView.getPaint().setFlags(backView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+		explainView.getPaint().setFlags(explainView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+		classicView.getPaint().setFlags(classicView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+		timeView.getPaint().setFlags(timeView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+		endlessView.getPaint().setFlags(endlessView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
 		// The cached application object and GameApp.getInstance() are both used below; each click
 		// handler relies on them sharing one score record.

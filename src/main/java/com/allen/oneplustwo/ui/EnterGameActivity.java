@@ -258,6 +258,9 @@ public class EnterGameActivity extends Activity implements OnClickListener,
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						if (requestId == msgRankQuery) {
+							applyScoreForMode(gameType);
+						}
 					}
 				}
 			}
@@ -369,17 +372,16 @@ public class EnterGameActivity extends Activity implements OnClickListener,
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_VOLUME_UP:
 			// The new volume is not clamped here; going above the maximum or below 0 is left to
-			// AudioManager. The event still goes to super, so the system may adjust the volume as
-			// well.
+			// AudioManager. The key is consumed, so the system does not adjust the volume again.
 			volume = volume + 1;
 			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume,
 					AudioManager.FLAG_SHOW_UI);
-			break;
+			return true;
 		case KeyEvent.KEYCODE_VOLUME_DOWN:
 			volume = volume - 1;
 			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume,
 					AudioManager.FLAG_SHOW_UI);
-			break;
+			return true;
 		default:
 			break;
 		}

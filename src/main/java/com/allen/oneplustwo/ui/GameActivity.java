@@ -159,7 +159,7 @@ public class GameActivity extends Activity implements OnClickListener {
 		answerView = (TextView) findViewById(R.id.number);
 		targetView = (TextView) findViewById(R.id.target);
 		pauseButton = (TextView) findViewById(R.id.pause);
-		pauseButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		pauseButton.getPaint().setFlags(pauseButton.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		findViewById(R.id.pause).setOnClickListener(this);
 		timerView = (TextView) findViewById(R.id.timer);
 		timerLayout = (LinearLayout) findViewById(R.id.timer_layout);
@@ -470,6 +470,9 @@ public class GameActivity extends Activity implements OnClickListener {
 		}
 		
 		AppUtils.log("GameActivity.onDestroy()");
+		if (instance == this) {
+			instance = null;
+		}
 
 		super.onDestroy();
 	}
@@ -484,12 +487,12 @@ public class GameActivity extends Activity implements OnClickListener {
 			volume = volume + 1;
 			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume,
 					AudioManager.FLAG_SHOW_UI);
-			break;
+			return true;
 		case KeyEvent.KEYCODE_VOLUME_DOWN:
 			volume = volume - 1;
 			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume,
 					AudioManager.FLAG_SHOW_UI);
-			break;
+			return true;
 		default:
 			break;
 		}

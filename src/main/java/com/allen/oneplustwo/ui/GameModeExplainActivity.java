@@ -41,12 +41,11 @@ public class GameModeExplainActivity extends Activity implements
 		linkTwo.setText(Html.fromHtml(getResources().getString(R.string.game_mode_explain_link_two)));
 		linkThree.setText(Html.fromHtml(getResources().getString(R.string.game_mode_explain_link_three)));
 		
-		// setFlags replaces every existing paint flag, including anti-aliasing, rather than adding
-		// underline to them.
-		backButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-		linkOne.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-		linkTwo.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-		linkThree.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		// The underline flag is added to every existing paint flag, including anti-aliasing.
+		backButton.getPaint().setFlags(backButton.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+		linkOne.getPaint().setFlags(linkOne.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+		linkTwo.getPaint().setFlags(linkTwo.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+		linkThree.getPaint().setFlags(linkThree.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 	}
 
 	@Override

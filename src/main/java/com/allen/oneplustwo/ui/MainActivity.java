@@ -85,10 +85,10 @@ public class MainActivity extends Activity implements ResultListener {
 			if (!dot3.exists()) {
 				dot3.createNewFile();
 
-				FileOutputStream out = new FileOutputStream(dot3);
-				bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
-				out.flush();
-				out.close();
+				try (FileOutputStream out = new FileOutputStream(dot3)) {
+					bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
+					out.flush();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -200,6 +200,13 @@ public class MainActivity extends Activity implements ResultListener {
 		ShareSDK.initSDK(this, "YOUR_SHARESDK_APP_KEY");
 		loadRankings();
 		saveLogoImage();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A splash left before the countdown ends must not open the entrance later.
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 }
