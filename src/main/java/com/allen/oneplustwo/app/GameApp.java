@@ -19,8 +19,8 @@ public class GameApp extends Application{
 	private boolean stateFlag = false;
 	private boolean nickEntered;
 	private UserInfo userInfo;
-	private boolean justUnit1;
-	private boolean gameEnded;
+	private boolean newPlayer;
+	private boolean recordBroken;
 
     /**
      * Static, so it outlives any one activity. After releaseSound, play/stop/pause throw until it
@@ -40,17 +40,14 @@ public class GameApp extends Application{
 	public void playSound() {
 		soundPlayer.play();
 	}
-	/**
-	 * The field name does not match this setter's name; it stores the flag as given.
-	 */
-	public void setResultShown(boolean justUnit1) {
-		this.justUnit1 = justUnit1;
+	public void setNewPlayer(boolean newPlayer) {
+		this.newPlayer = newPlayer;
 	}
 	public void stopSound() {
 		soundPlayer.stop();
 	}
-	public void setGameEnded(boolean gameEnded) {
-		this.gameEnded = gameEnded;
+	public void setRecordBroken(boolean recordBroken) {
+		this.recordBroken = recordBroken;
 	}
 	public void pauseSound(){
 		soundPlayer.pauseIfPlaying();
@@ -66,8 +63,8 @@ public class GameApp extends Application{
 		return userInfo;
 	}
 	
-	public boolean isGameEnded() {
-		return gameEnded;
+	public boolean isRecordBroken() {
+		return recordBroken;
 	}
 	@Override
     public void onCreate() {

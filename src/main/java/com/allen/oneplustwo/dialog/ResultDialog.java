@@ -85,8 +85,8 @@ public class ResultDialog extends Dialog implements android.view.View.OnClickLis
 		if (gameMode == 3) {
 			if (app.getScoreData().getEndlessRecord() < app.getScoreData()
 					.getStreak()) {
-				// The ended flag is set only when the in-memory record is beaten.
-				app.setGameEnded(true);
+				// The record-broken flag is set only when the in-memory record is beaten.
+				app.setRecordBroken(true);
 				app.getScoreData().setEndlessRecord(app.getScoreData().getStreak());
 			}
 
@@ -99,7 +99,7 @@ public class ResultDialog extends Dialog implements android.view.View.OnClickLis
 		if (gameMode == 2) {
 			if (app.getScoreData().getTimeRecord() < app.getScoreData()
 					.getScore()) {
-				app.setGameEnded(true);
+				app.setRecordBroken(true);
 				app.getScoreData().setTimeRecord(app.getScoreData().getScore());
 			}
 
@@ -110,7 +110,7 @@ public class ResultDialog extends Dialog implements android.view.View.OnClickLis
 		if (gameMode == 1) {
 			if (app.getScoreData().getClassicRecord() < app.getScoreData()
 					.getScore()) {
-				app.setGameEnded(true);
+				app.setRecordBroken(true);
 				app.getScoreData().setClassicRecord(app.getScoreData().getScore());
 			}
 

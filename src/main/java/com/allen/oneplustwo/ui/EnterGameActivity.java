@@ -392,16 +392,16 @@ public class EnterGameActivity extends Activity implements OnClickListener,
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		// A quick-game intent triggers a rank query only once the game has ended. Mode ids 1 to 3
-		// choose which stored record is sent with the nick.
+		// A quick-game intent triggers a rank query only when the game broke the record. Mode ids 1
+		// to 3 choose which stored record is sent with the nick.
 		boolean isQuickGame = intent.getBooleanExtra("QUICK_GAME", false);
 		if (isQuickGame) {
 			quickModeName = intent.getStringExtra("QUICK_MODE_GAME");
 			quickMode = AppUtils.modeFromName(quickModeName);
 			AppUtils.log("type:" + quickMode);
 
-			AppUtils.log("gameApp.isBreakRecord():" + gameApp.isGameEnded());
-			if (gameApp.isGameEnded()) {
+			AppUtils.log("gameApp.isBreakRecord():" + gameApp.isRecordBroken());
+			if (gameApp.isRecordBroken()) {
 				if (quickMode == 1) {
 					AppUtils.log("gameApp.getuInfo().getChistoryRecord():"
 							+ gameApp.getScoreData().getClassicRecord());

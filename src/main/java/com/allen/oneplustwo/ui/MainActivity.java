@@ -152,7 +152,7 @@ public class MainActivity extends Activity implements ResultListener {
 							// Any nonzero isNew counts as true.
 							boolean isNew = data.getInt("isNew") == 0 ? false
 									: true;
-							gameApp.setResultShown(isNew);
+							gameApp.setNewPlayer(isNew);
 							int ck = data.getInt("isPrefectNick");
 							if (ck == 1) {
 								AppUtils.putPreference(this,

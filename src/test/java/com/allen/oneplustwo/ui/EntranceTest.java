@@ -118,7 +118,7 @@ public class EntranceTest extends GameHost {
 		GameHost.stopServer();
 		ScoreStore.saveRecord(9, 2);
 		data.setTimeRecord(50);
-		app.setGameEnded(true);
+		app.setRecordBroken(true);
 		ActivityController<EnterGameActivity> controller = Robolectric.buildActivity(EnterGameActivity.class).setup();
 		EnterGameActivity entrance = controller.get();
 		controller.newIntent(new Intent(entrance, EnterGameActivity.class)
