@@ -17,13 +17,13 @@ class NickRequestRunnable implements Runnable {
 	@Override
 	public void run() {
 		if (owner.gameMode == 1) {
-			owner.shareUrl = HttpRequester.fetchString(owner.context, ScoreApi.buildRankUrl(owner.context, owner.encodedNick, owner.app.getScoreData().getClassicRecord(), owner.gameMode));
+			owner.nickReply = HttpRequester.fetchString(owner.context, ScoreApi.buildRankUrl(owner.context, owner.encodedNick, owner.app.getScoreData().getClassicRecord(), owner.gameMode));
 		} else if (owner.gameMode == 2) {
-			owner.shareUrl = HttpRequester.fetchString(owner.context, ScoreApi.buildRankUrl(owner.context, owner.encodedNick, owner.app.getScoreData().getTimeRecord(), owner.gameMode));
+			owner.nickReply = HttpRequester.fetchString(owner.context, ScoreApi.buildRankUrl(owner.context, owner.encodedNick, owner.app.getScoreData().getTimeRecord(), owner.gameMode));
 		} else if (owner.gameMode == 3) {
-			owner.shareUrl = HttpRequester.fetchString(owner.context, ScoreApi.buildRankUrl(owner.context, owner.encodedNick, owner.app.getScoreData().getEndlessRecord(), owner.gameMode));
+			owner.nickReply = HttpRequester.fetchString(owner.context, ScoreApi.buildRankUrl(owner.context, owner.encodedNick, owner.app.getScoreData().getEndlessRecord(), owner.gameMode));
 		}
-		// The 200 ms delay gives the write to shareUrl time before the handler reads it.
+		// The 200 ms delay gives the write to nickReply time before the handler reads it.
 		owner.handler.sendEmptyMessageDelayed(123, 200);
 	}
 }

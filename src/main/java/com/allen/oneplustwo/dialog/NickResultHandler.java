@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * Runs on the looper of the thread that builds it and reads the reply that NickRequestRunnable
- * leaves in owner.shareUrl.
+ * leaves in owner.nickReply.
  */
 class NickResultHandler extends Handler {
 
@@ -28,17 +28,17 @@ class NickResultHandler extends Handler {
 		if (msg.what == 123) {
 			// An empty or null reply counts as a network failure; clearing submitting lets the
 			// user try again.
-			if (TextUtils.isEmpty(owner.shareUrl)) {
+			if (TextUtils.isEmpty(owner.nickReply)) {
 				AppUtils.showToast(owner.context, "网络异常，请稍后再试！");
 				owner.submitting = false;
 				return;
 			}
 			try {
-				int status = ScoreApi.getJsonInt(owner.shareUrl, "reqStatus");
+				int status = ScoreApi.getJsonInt(owner.nickReply, "reqStatus");
 				// Status 102 is the rejection path and only the message "Nick Already Use" gets
 				// its own toast. Status 100 saves the nick; any other status does nothing.
 				if (status == 102) {
-					JSONObject json = new JSONObject(owner.shareUrl);
+					JSONObject json = new JSONObject(owner.nickReply);
 					String errMsg = json.getString("msg");
 					if (errMsg.equals("Nick Already Use")) {
 						AppUtils.showToast(owner.context, "昵称已经被人占用了，请修改后再试！");

@@ -60,7 +60,7 @@ public class ResultDialog extends Dialog implements android.view.View.OnClickLis
 	 */
 	private String shareImagePath = "/sdcard/.opt/.sc/"+File.separator+"logo.png";
 	String encodedNick;
-	String shareUrl;
+	String nickReply;
 	int gameMode;
 	LinearLayout nickLayout;
 	GameApp app;
