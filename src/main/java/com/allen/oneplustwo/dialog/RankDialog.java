@@ -46,11 +46,11 @@ public class RankDialog extends Dialog implements View.OnClickListener {
 	private TextView nameView1, nameView2, nameView3, nameView4, nameView5, nameView6, nameView7, nameView8, nameView9, nameView10;
 	private TextView scoreView1, scoreView2, scoreView3, scoreView4, scoreView5, scoreView6, scoreView7, scoreView8, scoreView9, scoreView10;
 	private TextView myRankName, myRankScore;
-	private List nameViews = new ArrayList();
-	private List scoreViews = new ArrayList();
+	private List<TextView> nameViews = new ArrayList<TextView>();
+	private List<TextView> scoreViews = new ArrayList<TextView>();
 
 	private RankLoadTask loadTask;
-	private List entries = new ArrayList();
+	private List<RankInfo> entries = new ArrayList<RankInfo>();
 	private ShareDialog shareDialog;
 
 	ProgressBar progressBar;
@@ -112,7 +112,7 @@ public class RankDialog extends Dialog implements View.OnClickListener {
 		// Every row starts hidden, and populateRanking shows only as many rows as there are
 		// entries.
 		for (int i = 0; i < nameViews.size(); i++) {
-			((TextView) nameViews.get(i)).setVisibility(View.GONE);
+			nameViews.get(i).setVisibility(View.GONE);
 		}
 
 		scoreView1 = (TextView) findViewById(R.id.txt_score1);
@@ -138,7 +138,7 @@ public class RankDialog extends Dialog implements View.OnClickListener {
 		scoreViews.add(scoreView10);
 
 		for (int i = 0; i < scoreViews.size(); i++) {
-			((TextView) scoreViews.get(i)).setVisibility(View.GONE);
+			scoreViews.get(i).setVisibility(View.GONE);
 		}
 
 		firstTab = (TextView) findViewById(R.id.txt_firsttab);
@@ -178,9 +178,6 @@ public class RankDialog extends Dialog implements View.OnClickListener {
 		listLayout = (LinearLayout) findViewById(R.id.list_layout);
 		errorLayout.setVisibility(View.GONE);
 		listLayout.setVisibility(View.GONE);
-
-		// Sets the same share listener as above a second time; the outcome is unchanged.
-		findViewById(R.id.share).setOnClickListener(this);
 	}
 
 	/**
@@ -194,10 +191,9 @@ public class RankDialog extends Dialog implements View.OnClickListener {
 			if (reqStatus == 100) {
 				try {
 					String r = ScoreApi.getJsonString(responseText, "r");
-					JSONObject minusone = new JSONObject(r);
+					JSONObject own = new JSONObject(r);
 
-					String test = minusone.getString("nick");
-					String nick = URLDecoder.decode(test, "UTF-8");
+					String nick = URLDecoder.decode(own.getString("nick"), "UTF-8");
 					if (!TextUtils.isEmpty(nick)) {
 						app.getScoreData().setNick(nick);
 						app.setNickEntered(true);
@@ -206,23 +202,23 @@ public class RankDialog extends Dialog implements View.OnClickListener {
 						// line below.
 						app.setNickEntered(false);
 					}
-					int rank = minusone.getInt("rank");
+					int rank = own.getInt("rank");
 					app.getScoreData().setRank(rank);
 
 					// The score from the reply goes into the field for the selected tab,
 					// overwriting the local high score.
 					int score = 0;
 					if (rankType == 1) {
-						score = minusone.getInt("score");
+						score = own.getInt("score");
 						app.getScoreData().setClassicRecord(score);
 					} else if (rankType == 2) {
-						score = minusone.getInt("score");
+						score = own.getInt("score");
 						app.getScoreData().setTimeRecord(score);
 					} else if (rankType == 3) {
-						score = minusone.getInt("score");
+						score = own.getInt("score");
 						app.getScoreData().setEndlessRecord(score);
 					}
-					String tops = minusone.getString("topTenList");
+					String tops = own.getString("topTenList");
 					JSONArray array = new JSONArray(tops);
 					// A bad entry is skipped alone, so the rest of the list still shows.
 					for (int i = 0; i < array.length(); i++) {
@@ -243,26 +239,26 @@ public class RankDialog extends Dialog implements View.OnClickListener {
 					progressBar.setVisibility(View.GONE);
 					listLayout.setVisibility(View.VISIBLE);
 					errorLayout.setVisibility(View.GONE);
-					boolean cMe = false;
+					boolean inTopTen = false;
 					String nickName;
 					String scoreString;
 					// More than ten entries would run past the ten row views and throw; the outer
 					// catch then leaves the progress bar up and no error layout shown.
 					for (int i = 0; i < entries.size(); i++) {
-						((TextView) nameViews.get(i)).setVisibility(View.VISIBLE);
-						((TextView) scoreViews.get(i)).setVisibility(View.VISIBLE);
-						nickName = ((RankInfo) entries.get(i)).getRank() + ". " + ((RankInfo) entries.get(i)).getName() + "  ";
-						scoreString = ((RankInfo) entries.get(i)).getScore() + "分";
-						((TextView) nameViews.get(i)).setText(nickName);
-						((TextView) scoreViews.get(i)).setText(scoreString);
+						nameViews.get(i).setVisibility(View.VISIBLE);
+						scoreViews.get(i).setVisibility(View.VISIBLE);
+						nickName = entries.get(i).getRank() + ". " + entries.get(i).getName() + "  ";
+						scoreString = entries.get(i).getScore() + "分";
+						nameViews.get(i).setText(nickName);
+						scoreViews.get(i).setText(scoreString);
 						// Matching is by nick text alone. If the user is already in the top ten,
 						// the separate own-rank line is not shown.
-						if (((RankInfo) entries.get(i)).getName().equals(app.getScoreData().getNick())) {
-							cMe = true;
+						if (entries.get(i).getName().equals(app.getScoreData().getNick())) {
+							inTopTen = true;
 						}
 					}
-					AppUtils.log("cMe:" + cMe + ",hasNick:" + app.getNickEntered());
-					if (!cMe && app.getNickEntered()) {
+					AppUtils.log("inTopTen:" + inTopTen + ",hasNick:" + app.getNickEntered());
+					if (!inTopTen && app.getNickEntered()) {
 						myRankName.setVisibility(View.VISIBLE);
 						myRankScore.setVisibility(View.VISIBLE);
 						myRankName.setText(app.getScoreData().getRank() + ". " + app.getScoreData().getNick() + "  ");
@@ -301,7 +297,7 @@ public class RankDialog extends Dialog implements View.OnClickListener {
 		loadTask = new RankLoadTask(this);
 		// The cancel is only a request: a task that has already fetched its data may still post
 		// 101.
-		loadTask.execute(new Void[0]);
+		loadTask.execute();
 	}
 
 	private void resetTabColors() {
@@ -317,17 +313,17 @@ public class RankDialog extends Dialog implements View.OnClickListener {
 	private void clearRanking() {
 		entries.clear();
 		for (int i = 0; i < nameViews.size(); i++) {
-			((TextView) nameViews.get(i)).setVisibility(View.GONE);
-			((TextView) scoreViews.get(i)).setVisibility(View.GONE);
+			nameViews.get(i).setVisibility(View.GONE);
+			scoreViews.get(i).setVisibility(View.GONE);
 		}
 		myRankName.setVisibility(View.GONE);
 		myRankScore.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Each tab sets rankType first, because RankLoadTask reads it to build the URL.
-		switch (arg0.getId()) {
+		switch (v.getId()) {
 		case R.id.closebtn:
 			cancel();
 			break;

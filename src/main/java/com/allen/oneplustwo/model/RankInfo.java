@@ -1,15 +1,15 @@
 package com.allen.oneplustwo.model;
 
-public class RankInfo implements Comparable {
+public class RankInfo implements Comparable<RankInfo> {
 
 	private String name;
 	private int rank;
 	private int score;
 
 	// 按排名比较：本项排名数字较大时返回1，相等返回0，较小返回-1
-	public int compareByRank(RankInfo tm) {
-		return Integer.compare(this.getRank(), tm.getRank());
-	};
+	public int compareByRank(RankInfo other) {
+		return Integer.compare(this.getRank(), other.getRank());
+	}
 
 	public String getName() {
 		return name;
@@ -36,10 +36,8 @@ public class RankInfo implements Comparable {
 	}
 
 	@Override
-	public int compareTo(Object o) {
-		// Throws ClassCastException if given anything other than a RankInfo, since the raw
-		// Comparable accepts any Object.
-		return this.compareByRank((RankInfo) o);
+	public int compareTo(RankInfo o) {
+		return this.compareByRank(o);
 	}
 
 	@Override
