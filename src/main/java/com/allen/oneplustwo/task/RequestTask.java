@@ -38,7 +38,7 @@ public class RequestTask extends WeakAsyncTask {
 	/**
 	 * 请求类型
 	 */
-	private int mode;
+	private int requestType;
 	
 	private int appMode;
 	private int resultCode;
@@ -46,17 +46,17 @@ public class RequestTask extends WeakAsyncTask {
     /**
      * 构造
      * @param activity
-     * @param mode
+     * @param requestType
      * @param callback
      * @param nickname
      * @param score
      * @param appMode
      */
-	public RequestTask(Activity activity,int mode,ResultListener callback,String nickname,int score,int appMode) {
+	public RequestTask(Activity activity,int requestType,ResultListener callback,String nickname,int score,int appMode) {
 		super(activity);
 		this.nickname = nickname;
 		this.score = score;
-		this.mode = mode;
+		this.requestType = requestType;
 		this.callback = callback;
 		this.appMode = appMode;
 	}
@@ -64,26 +64,24 @@ public class RequestTask extends WeakAsyncTask {
 	/**
 	 * 做网络请求
 	 * @param activity
-	 * @param params
 	 * @return
 	 */
-	protected Boolean fetchData(Activity activity, Void... params) {
+	protected Boolean fetchData(Activity activity) {
         HttpEntity entity = null;
-        boolean handled = false;
-        // The request modes are 800 (init), 801 (submit rank), 802 (top ten) and 803 (addId
+        // The request types are 800 (init), 801 (submit rank), 802 (top ten) and 803 (addId
         // lookup). Any other value leaves entity null.
-        if(this.mode==800){
+        if(this.requestType==800){
         	AppUtils.log("初始化");
         	entity = HttpRequester.fetchEntity(activity, ScoreApi.buildInitUrl(activity));
-        }else if(this.mode==802){
+        }else if(this.requestType==802){
         	AppUtils.log("获取排行榜");
         	entity= HttpRequester.fetchEntity(activity, ScoreApi.buildTopTenUrl(activity,this.appMode));
         }
-        else if(this.mode==801){
+        else if(this.requestType==801){
         	AppUtils.log("用户排行");
         	entity= HttpRequester.fetchEntity(activity, ScoreApi.buildRankUrl(activity, nickname, score,this.appMode));
         }
-        else if(this.mode==803){
+        else if(this.requestType==803){
         	AppUtils.log("用户所有模式排行");
         	// The addId is fixed at 1 here.
         	entity= HttpRequester.fetchEntity(activity, ScoreApi.buildAddIdUrl(activity, 1));
@@ -106,9 +104,9 @@ public class RequestTask extends WeakAsyncTask {
 		} catch (IOException e) {
 			e.printStackTrace();
 		} 
-        // handled is false on every path; callers read the outcome from resultCode and
+        // The result is false on every path; callers read the outcome from resultCode and
         // responseBody.
-        return handled;
+        return false;
 	}
 	
 	@Override
@@ -135,7 +133,7 @@ public class RequestTask extends WeakAsyncTask {
 		super.onPostRun(activity, result);
 		if (null != callback) {
 			// Runs on the UI thread via onPostExecute, and only while the activity is still alive.
-			callback.onResult(responseBody, resultCode,mode,appMode);
+			callback.onResult(responseBody, resultCode,requestType,appMode);
 		}
 	}
 	
