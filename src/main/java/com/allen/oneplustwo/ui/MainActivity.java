@@ -39,7 +39,7 @@ public class MainActivity extends Activity implements ResultListener {
 	private TextView countdownView2;
 	private TextView countdownView3;
 
-	private List countdownViews = new ArrayList();
+	private List<TextView> countdownViews = new ArrayList<TextView>();
 	private Handler handler = new MainCountdownHandler(this);
 
 	boolean rankFetched = false;
@@ -50,12 +50,10 @@ public class MainActivity extends Activity implements ResultListener {
 	 */
 	final void setVisibleCount(int count) {
 		for (int i = 0; i < countdownViews.size(); i++) {
-			TextView labelView = (TextView) countdownViews.get(i);
-			labelView.setVisibility(View.INVISIBLE);
+			countdownViews.get(i).setVisibility(View.INVISIBLE);
 		}
 		for (int i = 0; i < count; i++) {
-			TextView labelView = (TextView) countdownViews.get(i);
-			labelView.setVisibility(View.VISIBLE);
+			countdownViews.get(i).setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -79,13 +77,13 @@ public class MainActivity extends Activity implements ResultListener {
 			if (!dir.exists()) {
 				dir.mkdirs();
 			}
-			File dot3 = new File("/sdcard/.opt/.sc/logo.png");
+			File logoFile = new File("/sdcard/.opt/.sc/logo.png");
 			// The file is written only once; an existing logo.png is never overwritten, even if
 			// the drawable changes.
-			if (!dot3.exists()) {
-				dot3.createNewFile();
+			if (!logoFile.exists()) {
+				logoFile.createNewFile();
 
-				try (FileOutputStream out = new FileOutputStream(dot3)) {
+				try (FileOutputStream out = new FileOutputStream(logoFile)) {
 					bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
 					out.flush();
 				}
@@ -98,15 +96,15 @@ public class MainActivity extends Activity implements ResultListener {
 	private void loadRankings() {
 		// Both requests share this activity as listener, and onResult tells them apart by request
 		// type.
-		new RequestTask(this, 800, this, "", 0, 0).execute(new Void[0]);
-		new RequestTask(this, 803, this, "", 0, 0).execute(new Void[0]);
+		new RequestTask(this, 800, this, "", 0, 0).execute();
+		new RequestTask(this, 803, this, "", 0, 0).execute();
 	}
 
 	/**
 	 * Falls back to the locally stored records for modes 1, 2 and 3 when server data is
 	 * unavailable.
 	 */
-	public void saveScores() {
+	public void loadStoredRecords() {
 		gameApp.getScoreData().setClassicRecord(ScoreStore.getRecord(1));
 		gameApp.getScoreData().setTimeRecord(ScoreStore.getRecord(2));
 		gameApp.getScoreData().setEndlessRecord(ScoreStore.getRecord(3));
@@ -114,7 +112,7 @@ public class MainActivity extends Activity implements ResultListener {
 
 	@Override
 	public void onResult(Object result, int resultCode, int requestType,
-			int statusVal) {
+			int gameType) {
 		// Set before any result checks, so a failed 803 reply still counts as fetched and stops
 		// the countdown handler from reloading local records.
 		if (requestType == 803) {
@@ -130,7 +128,7 @@ public class MainActivity extends Activity implements ResultListener {
 					AppUtils.log("初始化返回成功，数据有问题");
 				} else if (requestType == 803) {
 					AppUtils.log("获取用户排名失败，数据有问题");
-					saveScores();
+					loadStoredRecords();
 				}
 			} else {
 				// The useful payload sits under the "r" key as a nested JSON string, parsed
@@ -142,7 +140,7 @@ public class MainActivity extends Activity implements ResultListener {
 						AppUtils.log("初始化返回成功，数据有问题");
 					} else if (requestType == 803) {
 						AppUtils.log("获取用户排名失败，数据有问题");
-						saveScores();
+						loadStoredRecords();
 					}
 				} else {
 					JSONObject data;
@@ -150,11 +148,10 @@ public class MainActivity extends Activity implements ResultListener {
 						data = new JSONObject(rString);
 						if (requestType == 800) {
 							// Any nonzero isNew counts as true.
-							boolean isNew = data.getInt("isNew") == 0 ? false
-									: true;
+							boolean isNew = data.getInt("isNew") != 0;
 							gameApp.setNewPlayer(isNew);
-							int ck = data.getInt("isPrefectNick");
-							if (ck == 1) {
+							int perfectNick = data.getInt("isPrefectNick");
+							if (perfectNick == 1) {
 								AppUtils.putPreference(this,
 										"oneplust",
 										"has_nick", true);
@@ -171,8 +168,7 @@ public class MainActivity extends Activity implements ResultListener {
 							String nick = data.getString("nick");
 							gameApp.getScoreData().setNick(
 									URLDecoder.decode(nick, "UTF-8"));
-							int score = data.getInt("sutraScore");
-							gameApp.getScoreData().setClassicRecord(score);
+							gameApp.getScoreData().setClassicRecord(data.getInt("sutraScore"));
 							gameApp.getScoreData().setTimeRecord(data.getInt("timeScore"));
 							gameApp.getScoreData().setEndlessRecord(data.getInt("accroScore"));
 						}
@@ -184,7 +180,7 @@ public class MainActivity extends Activity implements ResultListener {
 		} else {
 			AppUtils.log("异步获取数据失败，返回码：" + resultCode);
 			if (requestType == 803) {
-				saveScores();
+				loadStoredRecords();
 			}
 		}
 	}
