@@ -71,7 +71,7 @@ public class GameActivity extends Activity implements OnClickListener {
 	// 秒
 	private int secondsLeft = 99;
 	// 百分之一秒
-	private int tenthsLeft = 99;
+	private int hundredthsLeft = 99;
 	// 计时是否开始
 	boolean timerStarted;
 	// 计时是否暂停或结束
@@ -145,7 +145,7 @@ public class GameActivity extends Activity implements OnClickListener {
 
 	// 得分文本
 	private void updateScoreText() {
-		// gameScore is never changed in the code shown, so this branch always shows 0.
+		// The handler updates gameScore; until it is above 0 the label shows 0.
 		if (gameScore > 0) {
 			scoreView.setText("得分：" + gameApp.getScoreData().getScore());
 		} else {
@@ -211,7 +211,7 @@ public class GameActivity extends Activity implements OnClickListener {
 	final void resetCountdown() {
 		// Starts the countdown at 99.99 s; the label shows "100s" until the first tick.
 		secondsLeft = 99;
-		tenthsLeft = 99;
+		hundredthsLeft = 99;
 	}
 
 	// 倒计时
@@ -219,45 +219,45 @@ public class GameActivity extends Activity implements OnClickListener {
 		// At 00.00 the timer only signals game over and is not cancelled; later ticks keep calling
 		// gameOver until the timer is cancelled in onDestroy.
 		if (secondsLeft == 0) {
-			if (tenthsLeft == 0) {
+			if (hundredthsLeft == 0) {
 				timerView.setText("00.00s");
 				answerCorrect = false;
 				timeUp = true;
 				AppUtils.log("timeout");
 				gameOver();
 			} else {
-				tenthsLeft--;
-				if (tenthsLeft < 10) {
+				hundredthsLeft--;
+				if (hundredthsLeft < 10) {
 					// Hundredths below 10 are zero-padded, for example 5 shows as "00.05".
-					timerView.setText("00." + "0" + tenthsLeft);
+					timerView.setText("00." + "0" + hundredthsLeft);
 				} else {
-					timerView.setText("00." + tenthsLeft);
+					timerView.setText("00." + hundredthsLeft);
 				}
 			}
 		} else {
-			if (tenthsLeft == 0) {
+			if (hundredthsLeft == 0) {
 				// On a seconds rollover hundredths reset to 99, so 12.00 is followed by 11.99.
-				tenthsLeft = 99;
+				hundredthsLeft = 99;
 				secondsLeft--;
 				if (secondsLeft < 10) {
-					timerView.setText("0" + secondsLeft + "." + tenthsLeft);
+					timerView.setText("0" + secondsLeft + "." + hundredthsLeft);
 				} else {
-					timerView.setText(secondsLeft + "." + tenthsLeft);
+					timerView.setText(secondsLeft + "." + hundredthsLeft);
 				}
 			} else {
-				tenthsLeft--;
-				if (tenthsLeft < 10) {
+				hundredthsLeft--;
+				if (hundredthsLeft < 10) {
 					if (secondsLeft < 10) {
 						timerView.setText("0" + secondsLeft + "." + "0"
-								+ tenthsLeft);
+								+ hundredthsLeft);
 					} else {
-						timerView.setText(secondsLeft + "." + "0" + tenthsLeft);
+						timerView.setText(secondsLeft + "." + "0" + hundredthsLeft);
 					}
 				} else {
 					if (secondsLeft < 10) {
-						timerView.setText("0" + secondsLeft + "." + tenthsLeft);
+						timerView.setText("0" + secondsLeft + "." + hundredthsLeft);
 					} else {
-						timerView.setText(secondsLeft + "." + tenthsLeft);
+						timerView.setText(secondsLeft + "." + hundredthsLeft);
 					}
 				}
 			}
@@ -369,7 +369,7 @@ public class GameActivity extends Activity implements OnClickListener {
 
 	// 显示结果的过程
 	private void showOptionResult(final ImageView option, boolean isRight) {
-		if ((modeId != 2)) {
+		if (modeId != 2) {
 			pauseFlip(false);
 		}
 
@@ -377,7 +377,7 @@ public class GameActivity extends Activity implements OnClickListener {
 		if (isRight) {
 			// In time mode the first answer starts the timer, whether it is right or wrong;
 			// timerStarted keeps it from starting twice.
-			if ((modeId == 2)) {
+			if (modeId == 2) {
 				if (!timerStarted) {
 					timerStarted = true;
 					startTimer();
@@ -391,7 +391,7 @@ public class GameActivity extends Activity implements OnClickListener {
 			uiHandler.sendEmptyMessageDelayed(104, 500);
 		} else {
 			// 错误结果
-			if ((modeId == 2)) {
+			if (modeId == 2) {
 				if (!timerStarted) {
 					timerStarted = true;
 					startTimer();
