@@ -77,7 +77,7 @@ public class EnterGameActivity extends Activity implements OnClickListener,
 	final int msgRankQuery = 801;
 	final int msgRankFloat = 802;
 	final int msgStopFloat = 803;
-	final int floatCount = 20;
+	final int floatOffset = 20;
 	// 1秒间隔
 	final int floatDelayMs = 1000;
 
@@ -188,7 +188,6 @@ public class EnterGameActivity extends Activity implements OnClickListener,
 		scoreMargin = scoreParams.topMargin;
 		rankMargin = rankParams.topMargin;
 
-		rankView = (TextView) findViewById(R.id.rank_num);
 		statusView = (TextView) findViewById(R.id.status);
 	}
 
@@ -232,24 +231,24 @@ public class EnterGameActivity extends Activity implements OnClickListener,
 									json.getString("nick"), "UTF-8");
 							gameApp.getScoreData().setNick(nick);
 							gameApp.getScoreData().setRank(
-									(int) json.getInt("rank"));
+									json.getInt("rank"));
 							// The server score is written into the record field for the requested
 							// mode. Any other gameType still updates the nick and rank but no
 							// record.
 							switch (gameType) {
 							case 1: {
 								gameApp.getScoreData().setClassicRecord(
-										(int) json.getInt("score"));
+										json.getInt("score"));
 							}
 								break;
 							case 2: {
 								gameApp.getScoreData().setTimeRecord(
-										(int) json.getInt("score"));
+										json.getInt("score"));
 							}
 								break;
 							case 3: {
 								gameApp.getScoreData().setEndlessRecord(
-										(int) json.getInt("score"));
+										json.getInt("score"));
 							}
 								break;
 							default:
@@ -295,10 +294,10 @@ public class EnterGameActivity extends Activity implements OnClickListener,
 			break;
 		case R.id.voice: {
 			// 读声音开关信息
-			boolean okVoice1 = (Boolean) AppUtils.getPreference(this,
+			boolean okVoice = (Boolean) AppUtils.getPreference(this,
 					"oneplust", "voice_on", true);
 
-			if (okVoice1) {
+			if (okVoice) {
 				// 关闭声音开关
 				AppUtils.putPreference(EnterGameActivity.this,
 						"oneplust", "voice_on", false);
@@ -342,7 +341,7 @@ public class EnterGameActivity extends Activity implements OnClickListener,
 
 		initGame();
 		bindViews();
-		// The static instance is set here and never cleared in the code shown.
+		// The static instance is set here and never cleared.
 		instance = this;
 
 		// FOR SDK
