@@ -17,6 +17,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.tencent.qzone.QZone;
+import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.allen.gamecore.AppUtils;
 import com.allen.gamecore.ImageResources;
@@ -103,7 +104,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener, Platfor
 			break;
 		case 3:
 			// 微信朋友圈
-			Platform wxm = ShareSDK.getPlatform(cn.sharesdk.wechat.moments.WechatMoments.NAME);
+			Platform wxm = ShareSDK.getPlatform(WechatMoments.NAME);
 			Platform.ShareParams wx = new Platform.ShareParams();
 			// WeChat gets its own link added to the end of the text, since the text ends with a
 			// download prompt.
@@ -134,8 +135,8 @@ public class ShareDialog extends Dialog implements View.OnClickListener, Platfor
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.closebtn:
 			cancel();
 			break;
@@ -155,16 +156,16 @@ public class ShareDialog extends Dialog implements View.OnClickListener, Platfor
 	}
 
 	@Override
-	public void onCancel(Platform arg0, int arg1) {
+	public void onCancel(Platform platform, int action) {
 	}
 
 	@Override
-	public void onComplete(Platform arg0, int arg1, HashMap arg2) {
+	public void onComplete(Platform platform, int action, HashMap result) {
 
 	}
 
 	@Override
-	public void onError(Platform arg0, int arg1, Throwable arg2) {
+	public void onError(Platform platform, int action, Throwable throwable) {
 
 	}
 
