@@ -43,8 +43,8 @@ public  class ScoreApi{
 	public static String getJsonString(String body ,String key){
 		String json_string = null;
 		try {
-			JSONObject jsonbject = new JSONObject(body);
-			json_string =jsonbject.getString(key);
+			JSONObject jsonObject = new JSONObject(body);
+			json_string =jsonObject.getString(key);
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
@@ -74,9 +74,9 @@ public  class ScoreApi{
 	public static String buildAddIdUrl(Context context,int addId){
 		String thestring = "imei=" + AppUtils.getImei(context) +"&t="
 				+ System.currentTimeMillis()+"&addId="+addId;
-		String init_url = StringCipher.decrypt("1DCC868C09CBAF131983AFD01BDF3CB8E23737E948FD27FE13DFCEEE40B520DCE3543B288A0686D0111580CDD483A631");
-		init_url+=encodeParams(thestring);
-		return init_url;
+		String addId_url = StringCipher.decrypt("1DCC868C09CBAF131983AFD01BDF3CB8E23737E948FD27FE13DFCEEE40B520DCE3543B288A0686D0111580CDD483A631");
+		addId_url+=encodeParams(thestring);
+		return addId_url;
 	}
 	/**
 	 * 构建排名URL
@@ -106,9 +106,9 @@ public  class ScoreApi{
 		String thestring = "imei=" + AppUtils.getImei(context) +"&t="
 				+ System.currentTimeMillis()+"&appMode="+appMode;
 		AppUtils.log("classic topTenScore_url:"+thestring);
-		String init_url = StringCipher.decrypt("1DCC868C09CBAF131983AFD01BDF3CB8A38E6551D05BE8EE505733BBFF6F4101");
-		init_url+=encodeParams(thestring);
-		return init_url;
+		String topTen_url = StringCipher.decrypt("1DCC868C09CBAF131983AFD01BDF3CB8A38E6551D05BE8EE505733BBFF6F4101");
+		topTen_url+=encodeParams(thestring);
+		return topTen_url;
 	}
 	
 	/**
