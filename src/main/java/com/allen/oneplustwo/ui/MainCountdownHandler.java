@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-import com.allen.gamecore.ScoreStore;
-
 /**
  * Shows one, two and then three labels 250 ms apart, hides them for 400 ms, and leaves after three
  * cycles.
@@ -43,9 +41,7 @@ class MainCountdownHandler extends Handler {
 				// Uses local records when the ranking request has not answered before the
 				// countdown ends.
 				if (!activity.rankFetched) {
-					activity.gameApp.getScoreData().setClassicRecord(ScoreStore.getRecord(1));
-					activity.gameApp.getScoreData().setTimeRecord(ScoreStore.getRecord(2));
-					activity.gameApp.getScoreData().setEndlessRecord(ScoreStore.getRecord(3));
+					activity.loadStoredRecords();
 				}
 				Intent intent = new Intent(activity, EnterGameActivity.class);
 				activity.startActivity(intent);
